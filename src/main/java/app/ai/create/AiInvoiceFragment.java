@@ -28,7 +28,7 @@ import data.SubscriptionInfo;
 import data.Template;
 import model.OptionItem;
 import prefs.PrefsHelper;
-import util.TextHelper;
+import text.TextHelper;
 
 /**
  * Form for an invoice prompt. Only purpose, services, client name, subtotal and language are
@@ -134,13 +134,13 @@ public class AiInvoiceFragment extends AiBaseFragment implements View.OnClickLis
         languageItems = new ArrayList<>();
         for (int i = 0; i < languageArray.length; i++) {
             OptionItem languageItem = new OptionItem();
-            languageItem.title = languageArray[i];
+            languageItem.name = languageArray[i];
             languageItems.add(languageItem);
         }
         // Position i indexes languageItems, so the adapter must list the same items in the same
         // order.
         languageDropdown.setOnItemClickListener((adapterView, view, i, l) -> {
-            language = languageItems.get(i).title;
+            language = languageItems.get(i).name;
             TextHelper.setDropdownText(TextHelper.newBuilder(""), language, languageDropdown, false);
 
             // The match ignores case. Clearing the value forces the typed field to supply the
@@ -159,7 +159,7 @@ public class AiInvoiceFragment extends AiBaseFragment implements View.OnClickLis
         });
         // The default is the first array entry. The array must not be empty, because index 0 is
         // read before the size check below.
-        language = languageItems.get(0).title;
+        language = languageItems.get(0).name;
         TextHelper.setDropdownText(TextHelper.newBuilder(""), language, languageDropdown, false);
 
         if(languageItems != null && languageItems.size() > 0)
@@ -260,7 +260,7 @@ public class AiInvoiceFragment extends AiBaseFragment implements View.OnClickLis
             }
             if(inputValid) {
                 // Non-premium users are gated by their access level
-                if(!subscription.premium)
+                if(!subscription.subscribed)
                 {
                     // Without a template, level 0 opens the premium screen. With a template, level
                     // 0 opens it as well.

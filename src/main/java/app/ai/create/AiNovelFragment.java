@@ -16,8 +16,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 
-import account.SubscriptionInfo;
-import account.Template;
+import data.SubscriptionInfo;
+import data.Template;
 import adapter.ChoiceAdapter;
 import base.AiBaseFragment;
 import color.ColorHelper;
@@ -120,9 +120,9 @@ public class AiNovelFragment extends AiBaseFragment implements View.OnClickListe
         // Credits load only while still 0. A session's credits take the place of the stored count.
         // If the loaded value is 0, it is read again on the next view creation.
         if (session == null) {
-            if (credits == 0) credits = prefs.getCredits();
+            if (credits == 0) credits = prefs.getAccessLevel();
         } else {
-            if (credits == 0) credits = session.credits;
+            if (credits == 0) credits = session.accessLevel;
         }
 
         String[] array = getResources().getStringArray(R.array.ai_create_section_genre_list);
@@ -155,7 +155,7 @@ public class AiNovelFragment extends AiBaseFragment implements View.OnClickListe
             item.name = array[i];
             styleItems.add(item);
         }
-        styleSelect.setOnItemClickListener(new NovelStyleClickListener(this));
+        styleSelect.setOnItemClickListener(new StyleItemClickListener(this));
         // Same rule as genre: the style array must not be empty.
         style = styleItems.get(0).name;
         TextHelper.setDropdownText(TextHelper.newBuilder(""), style, styleSelect, false);
@@ -177,7 +177,7 @@ public class AiNovelFragment extends AiBaseFragment implements View.OnClickListe
             item.name = array[i];
             languageItems.add(item);
         }
-        languageSelect.setOnItemClickListener(new NovelLanguageClickListener(this));
+        languageSelect.setOnItemClickListener(new NovelLanguageItemClickListener(this));
         // Same rule as genre: the language array must not be empty.
         language = languageItems.get(0).name;
         TextHelper.setDropdownText(TextHelper.newBuilder(""), language, languageSelect, false);
@@ -199,7 +199,7 @@ public class AiNovelFragment extends AiBaseFragment implements View.OnClickListe
     public void onClick(View v) {
         if (v.getId() == R.id.btnWriteForMe) {
 
-            keyPoints = TextHelper.readText(keyPointsInput);
+            keyPoints = TextHelper.textOf(keyPointsInput);
             // Reset on each click so that a failure from an earlier click does not block this one.
             valid = true;
 
@@ -212,21 +212,21 @@ public class AiNovelFragment extends AiBaseFragment implements View.OnClickListe
             // entry only flags that field here. It leaves genre as "", so the check below clears
             // valid and also flags the dropdown.
             if ( otherGenreLayout.getVisibility() == View.VISIBLE) {
-                genre = TextHelper.readText(otherGenreInput);
+                genre = TextHelper.textOf(otherGenreInput);
                 if ( genre.length() == 0 ) {
                     otherGenreInput.setError("Please enter other genre here");
                 }
             }
 
             if ( otherStyleLayout.getVisibility() == View.VISIBLE) {
-                style = TextHelper.readText(otherStyleInput);
+                style = TextHelper.textOf(otherStyleInput);
                 if ( style.length() == 0 ) {
                     otherStyleInput.setError("Please enter other type here");
                 }
             }
 
             if ( otherLanguageLayout.getVisibility() == View.VISIBLE) {
-                language = TextHelper.readText(otherLanguageInput);
+                language = TextHelper.textOf(otherLanguageInput);
                 if ( language.length() == 0 ) {
                     otherLanguageInput.setError("Please enter other language here");
                 }
@@ -255,13 +255,13 @@ public class AiNovelFragment extends AiBaseFragment implements View.OnClickListe
                 if (!user.subscribed) {
                     if (session == null) {
                         if (credits == 0) {
-                            redirectToPremium("event_app_create_ai_write_for_me_premium_redirection");
+                            openPremium("event_app_create_ai_write_for_me_premium_redirection");
                             return;
                         }
                     } else {
                         // With a session, non-subscribed users never send the prompt from here
                         if (credits == 0) {
-                            redirectToPremium("event_app_create_ai_write_for_me_premium_redirection");
+                            openPremium("event_app_create_ai_write_for_me_premium_redirection");
                         }
                         return;
                     }
@@ -324,7 +324,7 @@ public class AiNovelFragment extends AiBaseFragment implements View.OnClickListe
         }
 
         // keyPoints goes to generate separately, alongside the full prompt.
-        generate(prompt, mode, keyPoints);
+        openResult(prompt, mode, keyPoints);
     }
 
 }

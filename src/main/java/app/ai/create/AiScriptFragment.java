@@ -26,7 +26,7 @@ import data.SubscriptionInfo;
 import data.Template;
 import model.OptionItem;
 import prefs.PrefsHelper;
-import util.TextHelper;
+import text.TextHelper;
 
 /**
  * Form for a script prompt. It has type, genre and language dropdowns, each defaulting to its
@@ -120,12 +120,12 @@ public class AiScriptFragment extends AiBaseFragment implements View.OnClickList
         typeItems = new ArrayList<>();
         for (int i = 0; i < typeArray.length; i++) {
             OptionItem typeItem = new OptionItem();
-            typeItem.title = typeArray[i];
+            typeItem.name = typeArray[i];
             typeItems.add(typeItem);
         }
         // Position i indexes typeItems, so the adapter must list the same items in the same order.
         typeDropdown.setOnItemClickListener((adapterView, view, i, l) -> {
-            type = typeItems.get(i).title;
+            type = typeItems.get(i).name;
             TextHelper.setDropdownText(TextHelper.newBuilder(""), type, typeDropdown, false);
 
             // The match ignores case. Clearing the value forces the Other type field to supply the
@@ -143,7 +143,7 @@ public class AiScriptFragment extends AiBaseFragment implements View.OnClickList
         });
         // The default is the first entry. The array must not be empty, because index 0 is read
         // before the size check below.
-        type = typeItems.get(0).title;
+        type = typeItems.get(0).name;
         TextHelper.setDropdownText(TextHelper.newBuilder(""), type, typeDropdown, false);
 
         if(typeItems != null && typeItems.size() > 0)
@@ -162,12 +162,12 @@ public class AiScriptFragment extends AiBaseFragment implements View.OnClickList
         genreItems = new ArrayList<>();
         for (int i = 0; i < jobLevelArray.length; i++) {
             OptionItem jobLevelItem = new OptionItem();
-            jobLevelItem.title = jobLevelArray[i];
+            jobLevelItem.name = jobLevelArray[i];
             genreItems.add(jobLevelItem);
         }
         // Position i indexes genreItems in adapter order.
         genreDropdown.setOnItemClickListener((adapterView, view, i, l) -> {
-            genre = genreItems.get(i).title;
+            genre = genreItems.get(i).name;
             TextHelper.setDropdownText(TextHelper.newBuilder(""), genre, genreDropdown, false);
 
             // An Other genre clears the value, so the typed field must supply it on click.
@@ -184,7 +184,7 @@ public class AiScriptFragment extends AiBaseFragment implements View.OnClickList
         });
         // The default is the first genre. The array must not be empty, because index 0 is read
         // before the size check.
-        genre = genreItems.get(0).title;
+        genre = genreItems.get(0).name;
         TextHelper.setDropdownText(TextHelper.newBuilder(""), genre, genreDropdown, false);
 
         if(genreItems != null && genreItems.size() > 0)
@@ -203,12 +203,12 @@ public class AiScriptFragment extends AiBaseFragment implements View.OnClickList
         languageItems = new ArrayList<>();
         for (int i = 0; i < languageArray.length; i++) {
             OptionItem languageItem = new OptionItem();
-            languageItem.title = languageArray[i];
+            languageItem.name = languageArray[i];
             languageItems.add(languageItem);
         }
         // Position i indexes languageItems in adapter order.
         languageDropdown.setOnItemClickListener((adapterView, view, i, l) -> {
-            language = languageItems.get(i).title;
+            language = languageItems.get(i).name;
             TextHelper.setDropdownText(TextHelper.newBuilder(""), language, languageDropdown, false);
 
             // An Other language clears the value, so the typed field must supply it on click.
@@ -225,7 +225,7 @@ public class AiScriptFragment extends AiBaseFragment implements View.OnClickList
         });
         // The default is the first language. The array must not be empty, because index 0 is read
         // before the size check.
-        language = languageItems.get(0).title;
+        language = languageItems.get(0).name;
         TextHelper.setDropdownText(TextHelper.newBuilder(""), language, languageDropdown, false);
 
         if(languageItems != null && languageItems.size() > 0)
@@ -308,7 +308,7 @@ public class AiScriptFragment extends AiBaseFragment implements View.OnClickList
 
             if (inputValid) {
                 // Non-premium users are gated by their access level
-                if(!subscription.premium)
+                if(!subscription.subscribed)
                 {
                     // Without a template, level 0 opens the premium screen. With a template, level
                     // 0 opens it as well.

@@ -16,8 +16,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 
-import account.SubscriptionInfo;
-import account.Template;
+import data.SubscriptionInfo;
+import data.Template;
 import adapter.ChoiceAdapter;
 import base.AiBaseFragment;
 import color.ColorHelper;
@@ -110,9 +110,9 @@ public class AiVideoScriptFragment extends AiBaseFragment implements View.OnClic
 
         // Credits load only while still 0. A session's credits take the place of the stored count.
         if (session == null) {
-            if (credits == 0) credits = prefs.getCredits();
+            if (credits == 0) credits = prefs.getAccessLevel();
         } else {
-            if (credits == 0) credits = session.credits;
+            if (credits == 0) credits = session.accessLevel;
         }
 
         String[] array = getResources().getStringArray(R.array.ai_create_section_genre_list);
@@ -122,7 +122,7 @@ public class AiVideoScriptFragment extends AiBaseFragment implements View.OnClic
             item.name = array[i];
             genreItems.add(item);
         }
-        genreSelect.setOnItemClickListener(new VideoGenreClickListener(this));
+        genreSelect.setOnItemClickListener(new GenreItemClickListener(this));
         // The genre and language arrays must each have at least one entry, because get(0) runs
         // before any size check.
         genre = genreItems.get(0).name;
@@ -145,7 +145,7 @@ public class AiVideoScriptFragment extends AiBaseFragment implements View.OnClic
             item.name = array[i];
             languageItems.add(item);
         }
-        languageSelect.setOnItemClickListener(new VideoLanguageClickListener(this));
+        languageSelect.setOnItemClickListener(new VideoScriptLanguageItemClickListener(this));
         language = languageItems.get(0).name;
         TextHelper.setDropdownText(TextHelper.newBuilder(""), language, languageSelect, false);
 
@@ -166,8 +166,8 @@ public class AiVideoScriptFragment extends AiBaseFragment implements View.OnClic
     public void onClick(View v) {
         if (v.getId() == R.id.btnWriteForMe) {
 
-            topic = TextHelper.readText(scriptInput);
-            keyPoints = TextHelper.readText(keyPointsInput);
+            topic = TextHelper.textOf(scriptInput);
+            keyPoints = TextHelper.textOf(keyPointsInput);
             valid = true;
 
             // The check reads the field's current length directly rather than the topic value read
@@ -180,14 +180,14 @@ public class AiVideoScriptFragment extends AiBaseFragment implements View.OnClic
             // An empty "other" entry leaves genre or language as "". The checks below then clear
             // valid, so they must stay after these reads.
             if ( otherGenreLayout.getVisibility() == View.VISIBLE) {
-                genre = TextHelper.readText(otherGenreInput);
+                genre = TextHelper.textOf(otherGenreInput);
                 if ( genre.length() == 0 ) {
                     otherGenreInput.setError("Please enter other genre here");
                 }
             }
 
             if ( otherLanguageLayout.getVisibility() == View.VISIBLE) {
-                language = TextHelper.readText(otherLanguageInput);
+                language = TextHelper.textOf(otherLanguageInput);
                 if ( language.length() == 0 ) {
                     otherLanguageInput.setError("Please enter other language here");
                 }
@@ -209,13 +209,13 @@ public class AiVideoScriptFragment extends AiBaseFragment implements View.OnClic
                 if (!user.subscribed) {
                     if (session == null) {
                         if (credits == 0) {
-                            redirectToPremium("event_app_create_ai_write_for_me_premium_redirection");
+                            openPremium("event_app_create_ai_write_for_me_premium_redirection");
                             return;
                         }
                     } else {
                         // With a session, non-subscribed users never send the prompt from here
                         if (credits == 0) {
-                            redirectToPremium("event_app_create_ai_write_for_me_premium_redirection");
+                            openPremium("event_app_create_ai_write_for_me_premium_redirection");
                         }
                         return;
                     }
@@ -237,7 +237,7 @@ public class AiVideoScriptFragment extends AiBaseFragment implements View.OnClic
                 .append(" & keep the language ").append(language)
                 .toString();
 
-        generate(prompt, mode, keyPoints);
+        openResult(prompt, mode, keyPoints);
     }
 
 }

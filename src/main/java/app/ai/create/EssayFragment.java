@@ -19,8 +19,8 @@ import base.AiBaseFragment;
 import color.ColorHelper;
 import model.OptionItem;
 import prefs.PrefsHelper;
-import subscription.SubscriptionInfo;
-import subscription.Template;
+import data.SubscriptionInfo;
+import data.Template;
 import text.TextHelper;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class EssayFragment extends AiBaseFragment implements
         int id = v.getId();
         if (id == R.id.btnWriteForMe) {
 
-            subject = TextHelper.getText(keyPointsInput);
+            subject = TextHelper.textOf(keyPointsInput);
             // Reset on every press so errors from an earlier attempt don't block a corrected form.
             // The empty checks below can only clear it.
             valid = true;
@@ -110,7 +110,7 @@ public class EssayFragment extends AiBaseFragment implements
             // A visible "other" field overrides its dropdown value. If it is left blank, the value
             // stays empty and the matching check below rejects it.
             if (otherTypeLayout.getVisibility() == View.VISIBLE) {
-                type = TextHelper.getText(otherTypeInput);
+                type = TextHelper.textOf(otherTypeInput);
                 if (type.length() == 0) {
                     otherTypeInput
                             .setError("Please enter other type here");
@@ -118,7 +118,7 @@ public class EssayFragment extends AiBaseFragment implements
             }
 
             if (otherToneLayout.getVisibility() == View.VISIBLE) {
-                tone = TextHelper.getText(otherToneInput);
+                tone = TextHelper.textOf(otherToneInput);
                 if (tone.length() == 0) {
                     otherToneInput
                             .setError("Please enter other genre here");
@@ -126,7 +126,7 @@ public class EssayFragment extends AiBaseFragment implements
             }
 
             if (otherLanguageLayout.getVisibility() == View.VISIBLE) {
-                language = TextHelper.getText(otherLanguageInput);
+                language = TextHelper.textOf(otherLanguageInput);
                 if (language.length() == 0) {
                     otherLanguageInput
                             .setError("Please enter other language here");
@@ -161,13 +161,13 @@ public class EssayFragment extends AiBaseFragment implements
                         if (premiumQuota != 0) {
                             return;
                         }
-                        showPremium("event_app_create_ai_write_for_me_premium_redirection");
+                        openPremium("event_app_create_ai_write_for_me_premium_redirection");
                         return;
                     }
                     // Without userInfo, a non-subscriber goes on only with a nonzero premiumQuota.
                     // Zero opens the premium screen.
                     if (premiumQuota == 0) {
-                        showPremium("event_app_create_ai_write_for_me_premium_redirection");
+                        openPremium("event_app_create_ai_write_for_me_premium_redirection");
                         return;
                     }
                 }
@@ -188,7 +188,7 @@ public class EssayFragment extends AiBaseFragment implements
                 + language;
 
         // The base class takes the prompt together with the constructor's quota and the subject.
-        showResult(message, quota, subject);
+        openResult(message, quota, subject);
 
     }
 
@@ -227,7 +227,7 @@ public class EssayFragment extends AiBaseFragment implements
 
         toolbar.setTitle(getResources().getString(R.string.label_home_create_ai));
         writeButton.setVisibility(View.VISIBLE);
-        TextHelper.setInputText(TextHelper.builder(""), subject, keyPointsInput);
+        TextHelper.setInputText(TextHelper.newBuilder(""), subject, keyPointsInput);
         typeDropdown
                 .setDropDownBackgroundDrawable(new ColorDrawable(ColorHelper.getColor(getActivity(),
                         R.color.colorPrimaryLight)));
@@ -241,10 +241,10 @@ public class EssayFragment extends AiBaseFragment implements
         // stored preferences.
         if (userInfo == null) {
             if (premiumQuota == 0)
-                premiumQuota = quotaManager.getQuota();
+                premiumQuota = quotaManager.getAccessLevel();
         } else {
             if (premiumQuota == 0)
-                premiumQuota = userInfo.quota;
+                premiumQuota = userInfo.accessLevel;
         }
 
         String[] type = this.getResources().getStringArray(
@@ -262,7 +262,7 @@ public class EssayFragment extends AiBaseFragment implements
         // get(0) needs at least one entry in the type array. An empty array throws here, before
         // the size check below.
         this.type = typeChoices.get(0).name;
-        TextHelper.setDropdownText(TextHelper.builder(""), this.type,
+        TextHelper.setDropdownText(TextHelper.newBuilder(""), this.type,
                 typeDropdown, false);
 
         if (typeChoices != null && typeChoices.size() > 0) {
@@ -292,7 +292,7 @@ public class EssayFragment extends AiBaseFragment implements
 
         // The tone array also needs at least one entry, or get(0) throws.
         this.tone = toneChoices.get(0).name;
-        TextHelper.setDropdownText(TextHelper.builder(""), this.tone, toneDropdown,
+        TextHelper.setDropdownText(TextHelper.newBuilder(""), this.tone, toneDropdown,
                 false);
 
         if (toneChoices != null && toneChoices.size() > 0) {
@@ -320,7 +320,7 @@ public class EssayFragment extends AiBaseFragment implements
 
         // The language array also needs at least one entry, or get(0) throws.
         this.language = languageChoices.get(0).name;
-        TextHelper.setDropdownText(TextHelper.builder(""), this.language,
+        TextHelper.setDropdownText(TextHelper.newBuilder(""), this.language,
                 languageDropdown, false);
 
         if (languageChoices != null && languageChoices.size() > 0) {

@@ -23,7 +23,7 @@ public class EssayLanguageSelectListener implements AdapterView.OnItemClickListe
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         owner.language = owner.languageItems.get(position).name;
-        TextHelper.setDropdownText(TextHelper.builder(""), owner.language,
+        TextHelper.setDropdownText(TextHelper.newBuilder(""), owner.language,
                 owner.languageSelect, false);
         // The match ignores case. After an "other" pick the event is logged as
         // "event_app_select_language_" with nothing after it.

@@ -23,7 +23,7 @@ public class GenreItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         owner.genre = owner.genreItems.get(position).name;
-        TextHelper.setDropdownText(TextHelper.builder(""), owner.genre,
+        TextHelper.setDropdownText(TextHelper.newBuilder(""), owner.genre,
                 owner.genreSelect, false);
         // The match ignores case. After an "other" pick the event is logged as
         // "event_app_select_genre_" with nothing after it.

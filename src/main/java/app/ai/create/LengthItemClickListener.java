@@ -23,7 +23,7 @@ public class LengthItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         owner.length = owner.lengthItems.get(position).name;
-        TextHelper.setDropdownText(TextHelper.builder(""), owner.length,
+        TextHelper.setDropdownText(TextHelper.newBuilder(""), owner.length,
                 owner.lengthSelect, false);
         // The match ignores case. After an "other" pick the event is logged as
         // "event_app_select_length_" with nothing after it.

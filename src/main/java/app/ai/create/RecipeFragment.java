@@ -22,8 +22,8 @@ import base.AiBaseFragment;
 import color.ColorHelper;
 import model.OptionItem;
 import prefs.PrefsHelper;
-import subscription.SubscriptionInfo;
-import subscription.Template;
+import data.SubscriptionInfo;
+import data.Template;
 import text.TextHelper;
 
 import java.util.ArrayList;
@@ -82,8 +82,8 @@ public class RecipeFragment extends AiBaseFragment implements
         int id = v.getId();
         if (id == R.id.btnWriteForMe) {
 
-            subject = TextHelper.getText(detailsInput);
-            servings = TextHelper.getText(servingsInput);
+            subject = TextHelper.textOf(detailsInput);
+            servings = TextHelper.textOf(servingsInput);
             // Reset on every press so errors from an earlier attempt don't block a corrected form.
             // The empty checks below can only clear it.
             valid = true;
@@ -102,7 +102,7 @@ public class RecipeFragment extends AiBaseFragment implements
             // When the free-text language field is showing, its text replaces the dropdown value.
             // An empty entry then fails the language check below.
             if (otherLanguageLayout.getVisibility() == View.VISIBLE) {
-                language = TextHelper.getText(otherLanguageInput);
+                language = TextHelper.textOf(otherLanguageInput);
                 if (language.length() == 0) {
                     otherLanguageInput
                             .setError("Please enter other language here");
@@ -124,13 +124,13 @@ public class RecipeFragment extends AiBaseFragment implements
                         if (quota != 0) {
                             return;
                         }
-                        showPremium("event_app_create_ai_write_for_me_premium_redirection");
+                        openPremium("event_app_create_ai_write_for_me_premium_redirection");
                         return;
                     }
                     // Without userInfo, a non-subscriber goes on only with a nonzero quota. A zero
                     // quota opens the premium screen instead.
                     if (quota == 0) {
-                        showPremium("event_app_create_ai_write_for_me_premium_redirection");
+                        openPremium("event_app_create_ai_write_for_me_premium_redirection");
                         return;
                     }
                 }
@@ -157,7 +157,7 @@ public class RecipeFragment extends AiBaseFragment implements
         intent.putExtra("msg", message);
         intent.putExtra("type", type);
         intent.putExtra("subject", subject);
-        Analytics.startActivity(getActivity(), intent, false, true);
+        Analytics.launch(getActivity(), intent, false, true);
 
     }
 
@@ -185,7 +185,7 @@ public class RecipeFragment extends AiBaseFragment implements
 
         toolbar.setTitle("" + getResources().getString(R.string.label_home_create_ai));
         writeButton.setVisibility(View.VISIBLE);
-        TextHelper.setInputText(TextHelper.builder(""), subject, detailsInput);
+        TextHelper.setInputText(TextHelper.newBuilder(""), subject, detailsInput);
         writeButton.setText(getResources().getString(R.string.label_gen_recipe));
         languageDropdown
                 .setDropDownBackgroundDrawable(new ColorDrawable(ColorHelper.getColor(getActivity(),
@@ -194,10 +194,10 @@ public class RecipeFragment extends AiBaseFragment implements
         // preferences.
         if (userInfo == null) {
             if (quota == 0)
-                quota = quotaManager.getQuota();
+                quota = quotaManager.getAccessLevel();
         } else {
             if (quota == 0)
-                quota = userInfo.quota;
+                quota = userInfo.accessLevel;
         }
 
         String[] language = this.getResources().getStringArray(
@@ -215,7 +215,7 @@ public class RecipeFragment extends AiBaseFragment implements
         // get(0) needs at least one entry in the language array. An empty array throws here,
         // before the size check below.
         this.language = languageChoices.get(0).name;
-        TextHelper.setDropdownText(TextHelper.builder(""), this.language,
+        TextHelper.setDropdownText(TextHelper.newBuilder(""), this.language,
                 languageDropdown, false);
 
         if (languageChoices != null && languageChoices.size() > 0) {

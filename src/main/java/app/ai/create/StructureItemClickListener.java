@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import analytics.Analytics;
-import util.TextHelper;
+import text.TextHelper;
 
 /**
  * Writes a structure choice straight into the fragment. Position i must match the order of
@@ -19,7 +19,7 @@ public class StructureItemClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        fragment.selectedStructure = fragment.structureItems.get(i).title;
+        fragment.selectedStructure = fragment.structureItems.get(i).name;
         TextHelper.setDropdownText(TextHelper.newBuilder(""), fragment.selectedStructure, fragment.structureDropdown, false);
 
         // The match ignores case. Other clears the choice so the typed field must supply it. The

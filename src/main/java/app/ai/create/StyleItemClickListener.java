@@ -23,7 +23,7 @@ public class StyleItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         owner.style = owner.styleItems.get(position).name;
-        TextHelper.setDropdownText(TextHelper.builder(""), owner.style,
+        TextHelper.setDropdownText(TextHelper.newBuilder(""), owner.style,
                 owner.styleSelect, false);
         // The match ignores case. After an "other" pick the event is logged as
         // "event_app_select_style_" with nothing after it.

@@ -23,7 +23,7 @@ public class ToneItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         owner.tone = owner.toneItems.get(position).name;
-        TextHelper.setDropdownText(TextHelper.builder(""), owner.tone,
+        TextHelper.setDropdownText(TextHelper.newBuilder(""), owner.tone,
                 owner.toneSelect, false);
         // The match ignores case. After an "other" pick the event is logged as
         // "event_app_select_tone_" with nothing after it.

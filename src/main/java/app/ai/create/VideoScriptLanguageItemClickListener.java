@@ -23,7 +23,7 @@ public class VideoScriptLanguageItemClickListener implements AdapterView.OnItemC
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         owner.language = owner.languageItems.get(position).name;
-        TextHelper.setDropdownText(TextHelper.builder(""), owner.language,
+        TextHelper.setDropdownText(TextHelper.newBuilder(""), owner.language,
                 owner.languageSelect, false);
         // The match ignores case, so "Other" also shows the field. After an "other" pick the event
         // is logged as "event_app_select_language_" with nothing after it.

@@ -33,6 +33,6 @@ public class WriterLanguageClickListener implements AdapterView.OnItemClickListe
         }
 
         // For "other", the event is built with the cleared, empty language.
-        Analytics.logEvent(0L, "", "", TextHelper.appendToString(owner.language, TextHelper.newBuilder("event_app_select_language_")));
+        Analytics.logEvent(0L, "", "", TextHelper.appendTo(owner.language, TextHelper.newBuilder("event_app_select_language_")));
     }
 }

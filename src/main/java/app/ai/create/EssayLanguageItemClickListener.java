@@ -1,0 +1,39 @@
+package app.ai.create;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import analytics.Analytics;
+import text.TextHelper;
+
+/**
+ * Keeps the essay fragment's language in step with the dropdown. Picking "other" empties the
+ * language so the free-text field has to supply it.
+ */
+public class EssayLanguageItemClickListener implements AdapterView.OnItemClickListener {
+
+
+    public final EssayFragment owner;
+
+    public EssayLanguageItemClickListener(final EssayFragment essayFragment) {
+        owner = essayFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        owner.language = owner.languageChoices.get(position).name;
+        TextHelper.setDropdownText(TextHelper.newBuilder(""), owner.language,
+                owner.languageDropdown, false);
+        // The match ignores case. After an "other" pick the event is logged as
+        // "event_app_select_language_" with nothing after it.
+        if ((owner.language).toLowerCase().equals("other")) {
+            owner.language = "";
+            owner.otherLanguageLayout.setVisibility(View.VISIBLE);
+        } else {
+            owner.otherLanguageLayout.setVisibility(View.GONE);
+        }
+        Analytics.logEvent(0L, "", "", "event_app_select_language_" + owner.language);
+    }
+
+}
