@@ -275,7 +275,7 @@ public class AiNovelFragment extends AiBaseFragment implements View.OnClickListe
         String prompt = "";
 
         // The app name decides the wording, with a case-sensitive match. If it holds both words,
-        // "Story" wins. If it holds neither, prompt stays "" and generate still runs with it.
+        // "Story" wins. If it holds neither, prompt stays "" and openResult still runs with it.
         if ( getResources().getString(R.string.app_name).contains("Story") ) {
             // The base prompt is built first and is only replaced for mode 5 or 6. For example, "a
             // lost cat", "Fantasy", "Funny", "English" gives "Write a story on a lost cat & story
@@ -323,7 +323,7 @@ public class AiNovelFragment extends AiBaseFragment implements View.OnClickListe
             }
         }
 
-        // keyPoints goes to generate separately, alongside the full prompt.
+        // keyPoints goes to openResult separately, alongside the full prompt.
         openResult(prompt, mode, keyPoints);
     }
 

@@ -46,7 +46,7 @@ public class AiVideoScriptFragment extends AiBaseFragment implements View.OnClic
 
     /**
      * text prefills the topic field. mode does not change the title or the prompt here and is only
-     * passed on to generate.
+     * passed on to openResult.
      */
     public AiVideoScriptFragment(String text, int mode, SubscriptionInfo userStat, Template session) {
         this.topic = text;

@@ -80,7 +80,7 @@ public class EssayFragment extends AiBaseFragment implements
     }
 
     /**
-     * This quota is only passed on to showResult. Premium gating in onClick uses premiumQuota,
+     * This quota is only passed on to openResult. Premium gating in onClick uses premiumQuota,
      * which onCreateView fills.
      */
     public EssayFragment(final String subject, final int quota,
