@@ -145,6 +145,7 @@ public class AiCharacterFragment extends AiBaseFragment implements View.OnClickL
                 languageDropdown.setAdapter(languageAdapter);
             }
             else {
+                languageDropdown.setAdapter(languageAdapter);
                 languageDropdown.invalidate();
                 languageAdapter.notifyDataSetChanged();
             }

@@ -169,6 +169,7 @@ public class AiInvoiceFragment extends AiBaseFragment implements View.OnClickLis
                 languageDropdown.setAdapter(languageAdapter);
             }
             else {
+                languageDropdown.setAdapter(languageAdapter);
                 languageDropdown.invalidate();
                 languageAdapter.notifyDataSetChanged();
             }

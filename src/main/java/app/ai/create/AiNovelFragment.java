@@ -143,6 +143,7 @@ public class AiNovelFragment extends AiBaseFragment implements View.OnClickListe
                 genreAdapter = new ChoiceAdapter(getActivity(), genreItems);
                 genreSelect.setAdapter(genreAdapter);
             } else {
+                genreSelect.setAdapter(genreAdapter);
                 genreSelect.invalidate();
                 genreAdapter.notifyDataSetChanged();
             }
@@ -165,6 +166,7 @@ public class AiNovelFragment extends AiBaseFragment implements View.OnClickListe
                 styleAdapter = new ChoiceAdapter(getActivity(), styleItems);
                 styleSelect.setAdapter(styleAdapter);
             } else {
+                styleSelect.setAdapter(styleAdapter);
                 styleSelect.invalidate();
                 styleAdapter.notifyDataSetChanged();
             }
@@ -187,6 +189,7 @@ public class AiNovelFragment extends AiBaseFragment implements View.OnClickListe
                 languageAdapter = new ChoiceAdapter(getActivity(), languageItems);
                 languageSelect.setAdapter(languageAdapter);
             } else {
+                languageSelect.setAdapter(languageAdapter);
                 languageSelect.invalidate();
                 languageAdapter.notifyDataSetChanged();
             }

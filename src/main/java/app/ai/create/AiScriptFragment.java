@@ -153,6 +153,7 @@ public class AiScriptFragment extends AiBaseFragment implements View.OnClickList
                 typeDropdown.setAdapter(typeAdapter);
             }
             else {
+                typeDropdown.setAdapter(typeAdapter);
                 typeDropdown.invalidate();
                 typeAdapter.notifyDataSetChanged();
             }
@@ -194,6 +195,7 @@ public class AiScriptFragment extends AiBaseFragment implements View.OnClickList
                 genreDropdown.setAdapter(genreAdapter);
             }
             else {
+                genreDropdown.setAdapter(genreAdapter);
                 genreDropdown.invalidate();
                 genreAdapter.notifyDataSetChanged();
             }
@@ -235,6 +237,7 @@ public class AiScriptFragment extends AiBaseFragment implements View.OnClickList
                 languageDropdown.setAdapter(languageAdapter);
             }
             else {
+                languageDropdown.setAdapter(languageAdapter);
                 languageDropdown.invalidate();
                 languageAdapter.notifyDataSetChanged();
             }

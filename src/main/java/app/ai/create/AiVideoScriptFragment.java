@@ -133,6 +133,7 @@ public class AiVideoScriptFragment extends AiBaseFragment implements View.OnClic
                 genreAdapter = new ChoiceAdapter(getActivity(), genreItems);
                 genreSelect.setAdapter(genreAdapter);
             } else {
+                genreSelect.setAdapter(genreAdapter);
                 genreSelect.invalidate();
                 genreAdapter.notifyDataSetChanged();
             }
@@ -154,6 +155,7 @@ public class AiVideoScriptFragment extends AiBaseFragment implements View.OnClic
                 languageAdapter = new ChoiceAdapter(getActivity(), languageItems);
                 languageSelect.setAdapter(languageAdapter);
             } else {
+                languageSelect.setAdapter(languageAdapter);
                 languageSelect.invalidate();
                 languageAdapter.notifyDataSetChanged();
             }

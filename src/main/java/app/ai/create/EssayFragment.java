@@ -266,13 +266,14 @@ public class EssayFragment extends AiBaseFragment implements
                 typeDropdown, false);
 
         if (typeChoices != null && typeChoices.size() > 0) {
-            // Each adapter is made once per fragment instance. A later onCreateView reuses it and
-            // only asks it to refresh.
+            // Each adapter is made once per fragment instance. A later onCreateView sets it on the
+            // new dropdown and asks it to refresh.
             if (typeAdapter == null) {
                 typeAdapter = new ChoiceAdapter(getActivity(),
                         typeChoices);
                 typeDropdown.setAdapter(typeAdapter);
             } else {
+                typeDropdown.setAdapter(typeAdapter);
                 typeDropdown.invalidate();
                 typeAdapter.notifyDataSetChanged();
             }
@@ -301,6 +302,7 @@ public class EssayFragment extends AiBaseFragment implements
                         toneChoices);
                 toneDropdown.setAdapter(toneAdapter);
             } else {
+                toneDropdown.setAdapter(toneAdapter);
                 toneDropdown.invalidate();
                 toneAdapter.notifyDataSetChanged();
             }
@@ -329,6 +331,7 @@ public class EssayFragment extends AiBaseFragment implements
                         languageChoices);
                 languageDropdown.setAdapter(languageAdapter);
             } else {
+                languageDropdown.setAdapter(languageAdapter);
                 languageDropdown.invalidate();
                 languageAdapter.notifyDataSetChanged();
             }

@@ -219,13 +219,14 @@ public class RecipeFragment extends AiBaseFragment implements
                 languageDropdown, false);
 
         if (languageChoices != null && languageChoices.size() > 0) {
-            // The adapter is made once per fragment instance. A later onCreateView reuses it and
-            // only asks it to refresh.
+            // The adapter is made once per fragment instance. A later onCreateView sets it on the
+            // new dropdown and asks it to refresh.
             if (languageAdapter == null) {
                 languageAdapter = new ChoiceAdapter(getActivity(),
                         languageChoices);
                 languageDropdown.setAdapter(languageAdapter);
             } else {
+                languageDropdown.setAdapter(languageAdapter);
                 languageDropdown.invalidate();
                 languageAdapter.notifyDataSetChanged();
             }

@@ -92,6 +92,20 @@ public class FieldRulesTest {
         }
     }
 
+    @Test
+    public void dropdownsKeepTheirChoicesWhenTheViewIsMadeAgain() {
+        for (String section : WRITE_FORMS) {
+            CreateActivity activity = open(section, 0, "");
+            Fragment form = form(activity);
+            activity.getSupportFragmentManager().beginTransaction().detach(form).commitNow();
+            activity.getSupportFragmentManager().beginTransaction().attach(form).commitNow();
+            for (String dropdown : DROPDOWNS.get(section)) {
+                assertNotNull(section + dropdown,
+                        Forms.<AutoCompleteTextView>view(activity, "acSelect" + dropdown).getAdapter());
+            }
+        }
+    }
+
     private static void checkDropdownForm(String section, String dropdown,
                                           Function<Fragment, String> value) {
         CreateActivity activity = open(section, 0, "");
