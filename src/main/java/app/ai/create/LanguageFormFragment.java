@@ -29,7 +29,7 @@ public class LanguageFormFragment extends AiBaseFragment {
         languageSelect = rootView.findViewById(R.id.acSelectLanguage);
         otherLanguageLayout = rootView.findViewById(R.id.tilOtherLanguage);
         languageItems = setUpDropdown(languageSelect, R.array.ai_create_section_language_list,
-                new GenreLanguageItemClickListener(this));
+                new LanguageItemClickListener(this));
         language = languageItems.get(0).name;
         return rootView;
     }

@@ -34,7 +34,7 @@ public class LengthFormFragment extends AiBaseFragment {
                 new LengthItemClickListener(this));
         length = lengthItems.get(0).name;
         languageItems = setUpDropdown(languageSelect, R.array.ai_create_section_language_list,
-                new EssayLanguageSelectListener(this));
+                new LengthLanguageItemClickListener(this));
         language = languageItems.get(0).name;
         return rootView;
     }

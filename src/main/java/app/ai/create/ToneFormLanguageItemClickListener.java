@@ -10,11 +10,11 @@ import text.TextHelper;
  * Copies a language picked from the dropdown onto the owner fragment and shows or hides the
  * owner's free-text language field.
  */
-public class WriterLanguageClickListener implements AdapterView.OnItemClickListener {
+public class ToneFormLanguageItemClickListener implements AdapterView.OnItemClickListener {
 
     public final ToneFormFragment owner;
 
-    public WriterLanguageClickListener(ToneFormFragment frag) {
+    public ToneFormLanguageItemClickListener(ToneFormFragment frag) {
         owner = frag;
     }
 

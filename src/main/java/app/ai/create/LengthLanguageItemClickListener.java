@@ -7,16 +7,16 @@ import analytics.Analytics;
 import text.TextHelper;
 
 /**
- * Serves the language form. It keeps that form's language in step with the dropdown, and picking
- * "other" empties the language so the free-text field has to supply it.
+ * Keeps the length form's language in step with the dropdown. Picking "other" empties the
+ * language.
  */
-public class GenreLanguageItemClickListener implements AdapterView.OnItemClickListener {
+public class LengthLanguageItemClickListener implements AdapterView.OnItemClickListener {
 
 
-    public final LanguageFormFragment owner;
+    public final LengthFormFragment owner;
 
-    public GenreLanguageItemClickListener(final LanguageFormFragment languageFormFragment) {
-        owner = languageFormFragment;
+    public LengthLanguageItemClickListener(final LengthFormFragment lengthFormFragment) {
+        owner = lengthFormFragment;
     }
 
     @Override

@@ -7,16 +7,16 @@ import analytics.Analytics;
 import text.TextHelper;
 
 /**
- * Serves the length form, not an essay fragment. It keeps that form's language in step with the
- * dropdown, and picking "other" empties the language.
+ * Serves the language form. It keeps that form's language in step with the dropdown, and picking
+ * "other" empties the language so the free-text field has to supply it.
  */
-public class EssayLanguageSelectListener implements AdapterView.OnItemClickListener {
+public class LanguageItemClickListener implements AdapterView.OnItemClickListener {
 
 
-    public final LengthFormFragment owner;
+    public final LanguageFormFragment owner;
 
-    public EssayLanguageSelectListener(final LengthFormFragment lengthFormFragment) {
-        owner = lengthFormFragment;
+    public LanguageItemClickListener(final LanguageFormFragment languageFormFragment) {
+        owner = languageFormFragment;
     }
 
     @Override
