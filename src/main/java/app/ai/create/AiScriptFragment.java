@@ -159,12 +159,12 @@ public class AiScriptFragment extends AiBaseFragment implements View.OnClickList
             }
         }
         //GENRE
-        String[] jobLevelArray = getResources().getStringArray(R.array.ai_create_section_genre_list);
+        String[] genreArray = getResources().getStringArray(R.array.ai_create_section_genre_list);
         genreItems = new ArrayList<>();
-        for (int i = 0; i < jobLevelArray.length; i++) {
-            OptionItem jobLevelItem = new OptionItem();
-            jobLevelItem.name = jobLevelArray[i];
-            genreItems.add(jobLevelItem);
+        for (int i = 0; i < genreArray.length; i++) {
+            OptionItem genreItem = new OptionItem();
+            genreItem.name = genreArray[i];
+            genreItems.add(genreItem);
         }
         // Position i indexes genreItems in adapter order.
         genreDropdown.setOnItemClickListener((adapterView, view, i, l) -> {
