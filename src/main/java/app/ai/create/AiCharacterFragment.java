@@ -74,9 +74,7 @@ public class AiCharacterFragment extends AiBaseFragment implements View.OnClickL
         toolbar = getActivity().findViewById(R.id.toolbar);
         writeButton = getActivity().findViewById(R.id.btnWriteForMe);
 
-        TextInputLayout tilCharacterName = rootView.findViewById(R.id.tilCharName);
         charNameInput = rootView.findViewById(R.id.eTextCharName);
-        TextInputLayout tilCharDetails = rootView.findViewById(R.id.tilCharDetails);
         charDetailsInput = rootView.findViewById(R.id.eTextCharDetails);
         languageLayout = rootView.findViewById(R.id.tilSelectLanguage);
         languageDropdown = rootView.findViewById(R.id.acSelectLanguage);
@@ -84,7 +82,7 @@ public class AiCharacterFragment extends AiBaseFragment implements View.OnClickL
         eTextOtherLanguage = rootView.findViewById(R.id.eTextOtherLanguage);
 
         writeButton.setOnClickListener(this);
-        toolbar.setTitle(TextHelper.newBuilder("").append(getResources().getString(R.string.label_char_dev)).toString());
+        toolbar.setTitle(getResources().getString(R.string.label_char_dev));
         writeButton.setVisibility(View.VISIBLE);
 
         languageDropdown.setDropDownBackgroundDrawable(new ColorDrawable(ColorHelper.getColor(getActivity(), R.color.colorPrimaryLight)));

@@ -77,17 +77,6 @@ public class AiInvoiceFragment extends AiBaseFragment implements View.OnClickLis
         toolbar = getActivity().findViewById(R.id.toolbar);
         writeButton = getActivity().findViewById(R.id.btnWriteForMe);
 
-        TextInputLayout tilInvoiceFor = rootView.findViewById(R.id.tilInvoiceFor);
-        TextInputLayout tilService = rootView.findViewById(R.id.tilServices);
-        TextInputLayout tilClient = rootView.findViewById(R.id.tilClientName);
-        TextInputLayout tilSubTotal = rootView.findViewById(R.id.tilSubTotal);
-        TextInputLayout tilTaxAmount = rootView.findViewById(R.id.tilTaxAmount);
-        TextInputLayout tilTotalAmount = rootView.findViewById(R.id.tilTotalAmount);
-        TextInputLayout tilInvoiceNumber = rootView.findViewById(R.id.tilInvoiceNumber);
-        TextInputLayout tilPayDueDate = rootView.findViewById(R.id.tilPayDueDate);
-        TextInputLayout tilPayInstructions = rootView.findViewById(R.id.tilPayInst);
-        TextInputLayout tilClientContactDetails = rootView.findViewById(R.id.tilClientContact);
-        TextInputLayout tilCompanyContactDetails = rootView.findViewById(R.id.tilCompanyContact);
         invoiceForInput = rootView.findViewById(R.id.eTextInvoiceFor);
         servicesInput = rootView.findViewById(R.id.eTextServices);
         clientNameInput = rootView.findViewById(R.id.eTextClientName);
@@ -105,7 +94,7 @@ public class AiInvoiceFragment extends AiBaseFragment implements View.OnClickLis
         eTextOtherLanguage = rootView.findViewById(R.id.eTextOtherLanguage);
 
         writeButton.setOnClickListener(this);
-        toolbar.setTitle(TextHelper.newBuilder("").append(getResources().getString(R.string.label_home_create_ai)).toString());
+        toolbar.setTitle(getResources().getString(R.string.label_home_create_ai));
         writeButton.setVisibility(View.VISIBLE);
 
         // The field is read back on click, so the user's edits replace this pre-filled value.

@@ -75,7 +75,6 @@ public class AiNovelFragment extends AiBaseFragment implements View.OnClickListe
         toolbar = getActivity().findViewById(R.id.toolbar);
         writeButton = getActivity().findViewById(R.id.btnWriteForMe);
 
-        TextInputLayout commandLayout = rootView.findViewById(R.id.tilKeyPoints);
         keyPointsInput = rootView.findViewById(R.id.eTextKeyPoints);
 
         genreLayout = rootView.findViewById(R.id.tilSelectGenre);

@@ -74,7 +74,6 @@ public class AiScriptFragment extends AiBaseFragment implements View.OnClickList
         toolbar = getActivity().findViewById(R.id.toolbar);
         writeButton = getActivity().findViewById(R.id.btnWriteForMe);
 
-        TextInputLayout tilKeyPoints = rootView.findViewById(R.id.tilKeyPoints);
         keyPointsInput = rootView.findViewById(R.id.eTextKeyPoints);
         typeLayout = rootView.findViewById(R.id.tilSelectType);
         typeDropdown = rootView.findViewById(R.id.acSelectType);
@@ -90,7 +89,7 @@ public class AiScriptFragment extends AiBaseFragment implements View.OnClickList
         otherLanguageInput = rootView.findViewById(R.id.eTextOtherLanguage);
 
         writeButton.setOnClickListener(this);
-        toolbar.setTitle(TextHelper.newBuilder("").append(getResources().getString(R.string.label_home_create_ai)).toString());
+        toolbar.setTitle(getResources().getString(R.string.label_home_create_ai));
         writeButton.setVisibility(View.VISIBLE);
 
         TextHelper.setInputText(TextHelper.newBuilder(""), keyPoints, keyPointsInput);

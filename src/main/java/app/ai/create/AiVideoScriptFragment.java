@@ -75,7 +75,6 @@ public class AiVideoScriptFragment extends AiBaseFragment implements View.OnClic
         toolbar = getActivity().findViewById(R.id.toolbar);
         writeButton = getActivity().findViewById(R.id.btnWriteForMe);
 
-        TextInputLayout commandLayout = rootView.findViewById(R.id.tilVideoScriptOn);
         scriptInput = rootView.findViewById(R.id.eTextVideoScriptOn);
 
         keyPointsLayout = rootView.findViewById(R.id.tilKeyPoints);
@@ -97,7 +96,7 @@ public class AiVideoScriptFragment extends AiBaseFragment implements View.OnClic
         writeButton.setOnClickListener(this);
 
         // This form uses one title for every mode.
-        toolbar.setTitle(TextHelper.newBuilder("").append(getResources().getString(R.string.label_home_create_ai)).toString());
+        toolbar.setTitle(getResources().getString(R.string.label_home_create_ai));
         writeButton.setVisibility(View.VISIBLE);
 
         TextHelper.setInputText(TextHelper.newBuilder(""), topic, scriptInput);

@@ -203,7 +203,6 @@ public class EssayFragment extends AiBaseFragment implements
         // must contain both ids.
         toolbar = getActivity().findViewById(R.id.toolbar);
         writeButton = getActivity().findViewById(R.id.btnWriteForMe);
-        TextInputLayout keyPointsInputLayout = rootView.findViewById(R.id.tilKeyPoints);
         keyPointsInput = rootView.findViewById(R.id.eTextKeyPoints);
 
         typeLayout = rootView.findViewById(R.id.tilSelectType);

@@ -171,9 +171,7 @@ public class RecipeFragment extends AiBaseFragment implements
         // must contain both ids.
         toolbar = getActivity().findViewById(R.id.toolbar);
         writeButton = getActivity().findViewById(R.id.btnWriteForMe);
-        TextInputLayout detailsInputLayout = rootView.findViewById(R.id.tilRecipeFor);
         detailsInput = rootView.findViewById(R.id.eTextRecipeFor);
-        TextInputLayout servingsInputLayout = rootView.findViewById(R.id.tilNoOfAdults);
         servingsInput = rootView.findViewById(R.id.eTextNoOfAdults);
 
         languageLayout = rootView.findViewById(R.id.tilSelectLanguage);
@@ -183,7 +181,7 @@ public class RecipeFragment extends AiBaseFragment implements
         // This replaces any click listener the shared button already had.
         writeButton.setOnClickListener(this);
 
-        toolbar.setTitle("" + getResources().getString(R.string.label_home_create_ai));
+        toolbar.setTitle(getResources().getString(R.string.label_home_create_ai));
         writeButton.setVisibility(View.VISIBLE);
         TextHelper.setInputText(TextHelper.newBuilder(""), subject, detailsInput);
         writeButton.setText(getResources().getString(R.string.label_gen_recipe));
